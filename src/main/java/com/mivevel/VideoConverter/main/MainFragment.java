@@ -556,15 +556,15 @@ public class MainFragment extends h {
                 case 101:
                     Uri videoUri = data.getData();
                     videoPath = UriUtils.getPath(activity, videoUri);
-                    MediaPlayer mp = MediaPlayer.create(activity,
-                            Uri.parse(videoPath));
-                    // getDuration is in milliseconds, and integer division truncates. For example,
-                    // 3,600,999 ms becomes 3600 s and passes, while 3,601,000 ms becomes 3601 s
-                    // and is rejected.
-                    int duration = mp.getDuration() / 1000;
-                    mp.release();
                     // A null path opens nothing; over 3600 s (one hour) only a toast is shown.
                     if (videoPath != null) {
+                        MediaPlayer mp = MediaPlayer.create(activity,
+                                Uri.parse(videoPath));
+                        // getDuration is in milliseconds, and integer division truncates. For
+                        // example, 3,600,999 ms becomes 3600 s and passes, while 3,601,000 ms
+                        // becomes 3601 s and is rejected.
+                        int duration = mp.getDuration() / 1000;
+                        mp.release();
                         if (duration > 3600) {
                             Toast.makeText(activity, "Video length exceeds limit", Toast.LENGTH_SHORT).show();
                         } else {
