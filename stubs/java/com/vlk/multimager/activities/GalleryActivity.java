@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.vlk.multimager.b.a;
@@ -40,8 +39,6 @@ public class GalleryActivity extends Activity {
 
         final ListView list = new ListView(this);
         list.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice,
-                paths));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -51,6 +48,7 @@ public class GalleryActivity extends Activity {
             }
         });
 
+        // Done heads the list, so image i stands at position i + 1
         Button done = new Button(this);
         done.setText("Done");
         done.setOnClickListener(new View.OnClickListener() {
@@ -59,7 +57,7 @@ public class GalleryActivity extends Activity {
                 ArrayList<a> images = new ArrayList<>();
                 SparseBooleanArray checked = list.getCheckedItemPositions();
                 for (int i = 0; i < paths.size(); i++) {
-                    if (checked.get(i)) {
+                    if (checked.get(i + 1)) {
                         images.add(new a(paths.get(i)));
                     }
                 }
@@ -67,11 +65,9 @@ public class GalleryActivity extends Activity {
                 finish();
             }
         });
-
-        LinearLayout layout = new LinearLayout(this);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.addView(done);
-        layout.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
-        setContentView(layout);
+        list.addHeaderView(done);
+        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice,
+                paths));
+        setContentView(list);
     }
 }
