@@ -7,7 +7,6 @@ import android.widget.FrameLayout;
 
 public class e_2 extends FrameLayout {
 
-    private d_2 adSize;
     private String adUnitId;
     private a_2 adListener;
     // The last request loaded, and the state that the lifecycle calls leave
@@ -19,8 +18,8 @@ public class e_2 extends FrameLayout {
         super(context);
     }
 
+    // An empty stand-in has no size to keep
     public void setAdSize(d_2 adSize) {
-        this.adSize = adSize;
     }
 
     public String getAdUnitId() {
