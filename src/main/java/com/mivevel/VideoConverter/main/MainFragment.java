@@ -560,6 +560,9 @@ public class MainFragment extends h {
                     if (videoPath != null) {
                         MediaPlayer mp = MediaPlayer.create(activity,
                                 Uri.parse(videoPath));
+                        // A video that the player can't open is skipped like a null path.
+                        if (mp == null)
+                            break;
                         // getDuration is in milliseconds, and integer division truncates. For
                         // example, 3,600,999 ms becomes 3600 s and passes, while 3,601,000 ms
                         // becomes 3601 s and is rejected.

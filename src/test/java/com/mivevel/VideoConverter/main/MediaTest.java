@@ -163,6 +163,7 @@ public class MediaTest extends AppTest {
         activity.findViewById(R.id.cardVideoCutter).performClick();
         IntentForResult picker = started();
         assertNull(video(picker, "content://nowhere/7")); // no path
+        assertNull(video(picker, "file:///sdcard/broken.mp4")); // no player
         assertNull(tool(picker, Activity.RESULT_CANCELED, null));
         IntentForResult camera = choose(R.id.cardImagesToGIF, R.id.cardCamera, CAMERA);
         assertNull(tool(camera, Activity.RESULT_OK,
