@@ -211,8 +211,7 @@ public class MainFragment extends h {
                 Context.MODE_PRIVATE);
 
         // An empty string means no id is stored yet. The same empty check below then starts a
-        // fetch instead of loading ads.
-        bannerAdView.setAdUnitId(preferences.getString("BANNER", ""));
+        // fetch instead of loading ads, and the banner gets its id once the fetch ends.
         bannerContainer.addView(bannerAdView);
 
         // If there is no existing banner id saved; fetch Ad ids from server
@@ -222,6 +221,7 @@ public class MainFragment extends h {
             // On this path the ads are loaded in FetchAdIdsTask.onPostExecute, not here.
             new FetchAdIdsTask().execute(i().getString(R.string.ids_url));
         } else {
+            bannerAdView.setAdUnitId(preferences.getString("BANNER", ""));
             interstitialAd = new com.google.android.gms.ads.h(f());
             // "NOTHING !!!" is used only if BANNER is stored but INTERSTITIAL is not.
             interstitialAd.a(preferences.getString(
@@ -322,6 +322,7 @@ public class MainFragment extends h {
                     f().getSharedPreferences(MainActivity.PREFS_NAME,
                             Context.MODE_PRIVATE);
             Log.d("TAG", sharedPreferences.getString("BANNER", "NOTHING !!!"));
+            bannerAdView.setAdUnitId(sharedPreferences.getString("BANNER", ""));
             interstitialAd = new com.google.android.gms.ads.h(f());
             interstitialAd.a(sharedPreferences.getString("INTERSTITIAL", "NOTHING !!!"));
             Log.d(logTag, "Interstitial id -> " + interstitialAd.a());

@@ -35,6 +35,7 @@ public class AdsTest extends AppTest {
         assertEquals("banner-unit-1", prefs().getString("BANNER", ""));
         assertEquals("interstitial-unit-1", prefs().getString("INTERSTITIAL", ""));
         assertEquals("interstitial-unit-1", fragment.interstitialAd.a());
+        assertEquals("banner-unit-1", fragment.bannerAdView.getAdUnitId());
         assertTrue(fragment.bannerLoaded && fragment.interstitialAd.b());
     }
 
