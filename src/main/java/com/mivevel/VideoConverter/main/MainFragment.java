@@ -107,7 +107,7 @@ public class MainFragment extends h {
                 Context.MODE_PRIVATE).getString("ADS_TYPE", "personalized");
 
         // Not cancelable. FetchAdIdsTask shows it before the fetch and dismisses it in
-        // onPostExecute on success and on failure alike, so it never stays up.
+        // onPostExecute on success and on failure alike; if the screen was left, it went with it.
         progressDialog = new ProgressDialog(f());
         progressDialog.setIndeterminate(true);
         progressDialog.setCancelable(false);
@@ -300,6 +300,9 @@ public class MainFragment extends h {
         @Override
         protected void onPostExecute(AdIds adIds) {
             super.onPostExecute(adIds);
+            // The fragment was left while fetching; the one that replaces it fetches again.
+            if (f() == null)
+                return;
 
             if (adIds == null) {
                 Toast.makeText(f(), "Not able to fetch data from server, please check url.", Toast.LENGTH_SHORT)

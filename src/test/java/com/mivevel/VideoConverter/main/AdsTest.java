@@ -40,6 +40,16 @@ public class AdsTest extends AppTest {
     }
 
     @Test
+    public void fetchEndsAfterRotation() throws Exception {
+        server = new IdsServer(idsUrl());
+        start();
+        controller.recreate();
+        fetchIds();
+        fragment = (MainFragment) controller.get().getFragmentManager().findFragmentById(R.id.container);
+        assertEquals("banner-unit-1", fragment.bannerAdView.getAdUnitId());
+    }
+
+    @Test
     public void failedFetchStoresNothing() throws Exception {
         start(); // no server
         fetchIds();
