@@ -13,7 +13,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.a.a_2;
-import android.support.v4.app.h;
+import android.app.Fragment;
 import android.support.v7.widget.CardView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -58,7 +58,7 @@ import org.json.JSONObject;
  * with AppUtils.mode set. The fragment also runs the banner and interstitial ads and the consent
  * form.
  */
-public class MainFragment extends h {
+public class MainFragment extends Fragment {
 
     Activity activity;
 
@@ -93,22 +93,22 @@ public class MainFragment extends h {
     private String mediaType="gif";
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,  Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,  Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_main, container, false);
     }
 
     @Override
-    public void a(final View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(final View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Read once here and never refreshed. A choice saved later by setPersonalizedAds or
         // setNonPersonalizedAds reaches ad requests only after this view is built again. It
         // defaults to "personalized" when nothing is stored.
-        adsType = f().getSharedPreferences(MainActivity.PREFS_NAME,
+        adsType = getContext().getSharedPreferences(MainActivity.PREFS_NAME,
                 Context.MODE_PRIVATE).getString("ADS_TYPE", "personalized");
 
         // Not cancelable. FetchAdIdsTask shows it before the fetch and dismisses it in
         // onPostExecute on success and on failure alike; if the screen was left, it went with it.
-        progressDialog = new ProgressDialog(f());
+        progressDialog = new ProgressDialog(getContext());
         progressDialog.setIndeterminate(true);
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Loading ...");
@@ -177,10 +177,10 @@ public class MainFragment extends h {
             public void onClick(View view) {
                 // The consent form is offered only when this check returns true; otherwise a toast
                 // is shown and nothing is stored.
-                if (ConsentInformation.a(f()).e()) {
+                if (ConsentInformation.a(getContext()).e()) {
                     showConsentForm();
                 } else {
-                    Toast.makeText(f(), "This option is available only for European Users",
+                    Toast.makeText(getContext(), "This option is available only for European Users",
                             Toast.LENGTH_LONG).show();
                 }
             }
@@ -191,7 +191,7 @@ public class MainFragment extends h {
     private void initViews(View view) {
         // bannerAdView and interstitialAd are created only in this method, so the lifecycle
         // methods below guard against a null bannerAdView.
-        activity = h();
+        activity = getActivity();
 
         // Initialize UI reference to all views
         row2Layout = view.findViewById(R.id.linearRow2);
@@ -205,9 +205,9 @@ public class MainFragment extends h {
         bannerContainer = view.findViewById(R.id.bannerAdViewContainer);
 
         // Adding banner ad to FrameLayout container
-        bannerAdView = new e_2(f());
+        bannerAdView = new e_2(getContext());
         bannerAdView.setAdSize(d_2.a);
-        SharedPreferences preferences = f().getSharedPreferences(MainActivity.PREFS_NAME,
+        SharedPreferences preferences = getContext().getSharedPreferences(MainActivity.PREFS_NAME,
                 Context.MODE_PRIVATE);
 
         // An empty string means no id is stored yet. The same empty check below then starts a
@@ -216,13 +216,13 @@ public class MainFragment extends h {
 
         // If there is no existing banner id saved; fetch Ad ids from server
         // Else Ad ids are already saved, use them
-        if (f().getSharedPreferences(MainActivity.PREFS_NAME,
+        if (getContext().getSharedPreferences(MainActivity.PREFS_NAME,
                 Context.MODE_PRIVATE).getString("BANNER", "").equals("")) {
             // On this path the ads are loaded in FetchAdIdsTask.onPostExecute, not here.
-            new FetchAdIdsTask().execute(i().getString(R.string.ids_url));
+            new FetchAdIdsTask().execute(getResources().getString(R.string.ids_url));
         } else {
             bannerAdView.setAdUnitId(preferences.getString("BANNER", ""));
-            interstitialAd = new com.google.android.gms.ads.h(f());
+            interstitialAd = new com.google.android.gms.ads.h(getContext());
             // "NOTHING !!!" is used only if BANNER is stored but INTERSTITIAL is not.
             interstitialAd.a(preferences.getString(
                     "INTERSTITIAL", "NOTHING !!!"));
@@ -301,15 +301,15 @@ public class MainFragment extends h {
         protected void onPostExecute(AdIds adIds) {
             super.onPostExecute(adIds);
             // The fragment was left while fetching; the one that replaces it fetches again.
-            if (f() == null)
+            if (getContext() == null)
                 return;
 
             if (adIds == null) {
-                Toast.makeText(f(), "Not able to fetch data from server, please check url.", Toast.LENGTH_SHORT)
+                Toast.makeText(getContext(), "Not able to fetch data from server, please check url.", Toast.LENGTH_SHORT)
                         .show();
             } else {
                 SharedPreferences sharedPreferences =
-                        f().getSharedPreferences(MainActivity.PREFS_NAME,
+                        getContext().getSharedPreferences(MainActivity.PREFS_NAME,
                                 Context.MODE_PRIVATE);
                 // Ids are written only while BANNER is still empty, so a stored pair is never
                 // overwritten by a later fetch.
@@ -322,11 +322,11 @@ public class MainFragment extends h {
             // Runs whether or not the fetch succeeded. After a failure, the id passed on comes
             // from whatever is stored, falling back to "NOTHING !!!".
             SharedPreferences sharedPreferences =
-                    f().getSharedPreferences(MainActivity.PREFS_NAME,
+                    getContext().getSharedPreferences(MainActivity.PREFS_NAME,
                             Context.MODE_PRIVATE);
             Log.d("TAG", sharedPreferences.getString("BANNER", "NOTHING !!!"));
             bannerAdView.setAdUnitId(sharedPreferences.getString("BANNER", ""));
-            interstitialAd = new com.google.android.gms.ads.h(f());
+            interstitialAd = new com.google.android.gms.ads.h(getContext());
             interstitialAd.a(sharedPreferences.getString("INTERSTITIAL", "NOTHING !!!"));
             Log.d(logTag, "Interstitial id -> " + interstitialAd.a());
             loadBannerAd();
@@ -519,7 +519,7 @@ public class MainFragment extends h {
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         // EXTRA_DURATION_LIMIT is in seconds, so recording is capped at 30 s.
         intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 30);
-        a(intent, 101);
+        startActivityForResult(intent, 101);
     }
 
     private void captureImages() {
@@ -527,7 +527,7 @@ public class MainFragment extends h {
         com.vlk.multimager.b.b params = new com.vlk.multimager.b.b();
         params.b(10);
         intent.putExtra("PARAMS", params);
-        a(intent, 102);
+        startActivityForResult(intent, 102);
     }
 
     private void pickVideo() {
@@ -537,7 +537,7 @@ public class MainFragment extends h {
         intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
         // Shares request code 101 with captureVideo. Both return a video Uri that goes through the
         // same path and duration checks.
-        a(Intent.createChooser(intent, "Select Video"), 101);
+        startActivityForResult(Intent.createChooser(intent, "Select Video"), 101);
     }
 
     private void pickImages() {
@@ -548,11 +548,11 @@ public class MainFragment extends h {
         params.b(10);
         params.a(10);
         intent.putExtra("PARAMS", params);
-        a(intent, 103);
+        startActivityForResult(intent, 103);
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Cancelled or failed results are ignored, and AppUtils.mode keeps its previous value.
         if (resultCode == Activity.RESULT_OK) {
             String videoPath;
@@ -629,12 +629,12 @@ public class MainFragment extends h {
     private void showConsentForm() {
         URL privacyUrl = null;
         try {
-            privacyUrl = new URL(i().
+            privacyUrl = new URL(getResources().
                     getString(R.string.privacy_policy_url));
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
-        consentForm = new ConsentForm.Builder(f(), privacyUrl)
+        consentForm = new ConsentForm.Builder(getContext(), privacyUrl)
                 .a(new ConsentFormListener() {
                     @Override
                     public void a() {
@@ -705,13 +705,13 @@ public class MainFragment extends h {
     }
 
     private void setPersonalizedAds() {
-        f().getSharedPreferences(MainActivity.PREFS_NAME,
+        getContext().getSharedPreferences(MainActivity.PREFS_NAME,
                 Context.MODE_PRIVATE)
                 .edit().putString("ADS_TYPE", "personalized").apply();
     }
 
     private void setNonPersonalizedAds() {
-        f().getSharedPreferences(MainActivity.PREFS_NAME,
+        getContext().getSharedPreferences(MainActivity.PREFS_NAME,
                 Context.MODE_PRIVATE)
                 .edit().putString("ADS_TYPE", "non-personalized").apply();
     }
@@ -734,8 +734,8 @@ public class MainFragment extends h {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
         // bannerAdView is null until initViews has run.
         if (bannerAdView != null)
             bannerAdView.a();
@@ -744,16 +744,16 @@ public class MainFragment extends h {
     }
 
     @Override
-    public void t() {
+    public void onPause() {
         if (bannerAdView != null)
             bannerAdView.b();
-        super.t();
+        super.onPause();
     }
 
     @Override
-    public void w() {
+    public void onDestroy() {
         if (bannerAdView != null)
             bannerAdView.c();
-        super.w();
+        super.onDestroy();
     }
 }
