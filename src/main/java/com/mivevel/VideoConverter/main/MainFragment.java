@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.support.v4.a.a_2;
 import android.app.Fragment;
 import android.support.v7.widget.CardView;
 import android.util.Log;
@@ -465,7 +464,7 @@ public class MainFragment extends Fragment {
             public void onClick(View view) {
                 // Without the permission, the chooser requests it and closes without launching
                 // anything, so the user has to tap the card again.
-                if (a_2.a(activity, Manifest.permission.CAMERA)
+                if (activity.checkSelfPermission(Manifest.permission.CAMERA)
                         != PackageManager.PERMISSION_GRANTED) {
                     AppUtils.requestCameraPermission(activity);
                 } else {
@@ -478,7 +477,7 @@ public class MainFragment extends Fragment {
         cardViewGallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (a_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                if (activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     AppUtils.requestStoragePermission(activity);
                 } else {
