@@ -238,13 +238,13 @@ public class MainFragment extends Fragment {
      */
     public class FetchAdIdsTask extends AsyncTask<String, Void, AdIds> {
         @Override
-        protected AdIds doInBackground(String... strings) {
+        protected AdIds doInBackground(String... urls) {
             HttpURLConnection urlConnection = null;
             BufferedReader reader = null;
 
             try {
                 // Only the first argument is used; initViews passes a single URL.
-                URL url = new URL(strings[0]);
+                URL url = new URL(urls[0]);
                 urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.connect();
                 InputStream inputStream = urlConnection.getInputStream();
@@ -256,12 +256,12 @@ public class MainFragment extends Fragment {
                 while ((line = reader.readLine()) != null) {
                     buffer.append(line);
                 }
-                String forecastJsonStr = buffer.toString();
-                Log.d("json", forecastJsonStr);
+                String adIdsJson = buffer.toString();
+                Log.d("json", adIdsJson);
                 AdIds adIds = new AdIds();
 
                 // Collect Data from JSON server response
-                JSONArray jsonArray = new JSONArray(forecastJsonStr);
+                JSONArray jsonArray = new JSONArray(adIdsJson);
                 // Only the first object is used. An empty array, or a missing "banner_id" or
                 // "interstitial_id", throws JSONException and the task returns null.
                 JSONObject jsonObject = jsonArray.getJSONObject(0);
@@ -368,9 +368,9 @@ public class MainFragment extends Fragment {
             }
 
             @Override
-            public void a(int i) {
+            public void a(int errorCode) {
                 bannerLoaded = false;
-                Log.d(logTag, "onAdFailedToLoad: errorCode: "+i);
+                Log.d(logTag, "onAdFailedToLoad: errorCode: "+errorCode);
             }
 
             @Override
@@ -418,9 +418,9 @@ public class MainFragment extends Fragment {
             }
 
             @Override
-            public void a(int i) {
-                super.a(i);
-                Log.d(logTag, "onAdFailedToLoad: "+i);
+            public void a(int errorCode) {
+                super.a(errorCode);
+                Log.d(logTag, "onAdFailedToLoad: "+errorCode);
             }
 
             @Override
@@ -651,12 +651,12 @@ public class MainFragment extends Fragment {
                     }
 
                     @Override
-                    public void a(ConsentStatus consentStatus, Boolean aBoolean) {
+                    public void a(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
                         /* Called when consent form is closed. */
                         Log.d(logTag,
                                 "Requesting Consent: onConsentFormClosed");
-                        // When aBoolean is true, no ads preference is written.
-                        if (aBoolean) {
+                        // When userPrefersAdFree is true, no ads preference is written.
+                        if (userPrefersAdFree) {
                             Log.d(logTag,
                                     "Requesting Consent: User prefers AdFree");
                         } else {
@@ -679,10 +679,10 @@ public class MainFragment extends Fragment {
                     }
 
                     @Override
-                    public void a(String s) {
+                    public void a(String errorDescription) {
                     /* Called when consent form has error. */
                         Log.d(logTag,
-                                "Requesting Consent: onConsentFormError. Error - " + s);
+                                "Requesting Consent: onConsentFormError. Error - " + errorDescription);
 
                     }
                 }).a().b().c();
