@@ -738,7 +738,7 @@ public class MainFragment extends Fragment {
         // bannerAdView is null until initViews has run.
         if (bannerAdView != null)
             bannerAdView.a();
-        ((MainActivity)activity).setTitle("");
+        activity.setTitle("");
         ((MainActivity)activity).setHomeState(true);
     }
 
