@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProgressDialog;
 import org.robolectric.shadows.ShadowToast;
 
-// Jobs 2 (ad ids), 3 (interstitial) and 4 (ad privacy)
+// The ad ids, the interstitial and the ad privacy choice
 public class AdsTest extends AppTest {
 
     @Test

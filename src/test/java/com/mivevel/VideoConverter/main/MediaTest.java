@@ -39,7 +39,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-// Jobs 5 to 10: the media cards
+// The media cards
 public class MediaTest extends AppTest {
 
     // MediaStore stand-in for the test: video n is /sdcard/n.mp4
@@ -47,11 +47,11 @@ public class MediaTest extends AppTest {
         public boolean onCreate() { return true; }
         public String getType(Uri uri) { return null; }
         public Uri insert(Uri uri, ContentValues values) { return null; }
-        public int delete(Uri uri, String s, String[] a) { return 0; }
-        public int update(Uri uri, ContentValues values, String s, String[] a) { return 0; }
+        public int delete(Uri uri, String selection, String[] selectionArgs) { return 0; }
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) { return 0; }
 
         @Override
-        public Cursor query(Uri uri, String[] projection, String s, String[] a, String o) {
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(projection);
             cursor.addRow(new Object[]{"/sdcard/" + uri.getLastPathSegment() + ".mp4"});
             return cursor;

@@ -16,7 +16,7 @@ import com.mivevel.VideoConverter.tools.ToolFragment;
 
 import org.junit.Test;
 
-// Jobs 1 (start) and 11 (lifecycle)
+// Start and lifecycle
 public class StartTest extends AppTest {
 
     private boolean upArrowShown() {
